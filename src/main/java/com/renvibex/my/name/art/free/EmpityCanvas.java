@@ -647,7 +647,7 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
                 }
                 break;
             case R.id.shareimgbtn:
-                Bitmap big =       Util.loadBitmapFromView(img);
+                Bitmap big =       Util.loadBitmapFromView(findViewById(R.id.bitmaplayout));
                 Util.shareme(big,getApplicationContext());
                 File file;
                 File shareDir1 = getApplicationContext().getExternalCacheDir();
@@ -863,6 +863,7 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
                 // editor again.
                 if (!etText.getText().toString().equalsIgnoreCase("") && !etText.getText().toString().equalsIgnoreCase(null)) {
                     AddText(etText.getText().toString(), tv1);
+                    setDragIMAGE(etText.getText().toString(), index);
                     if (index == 0) {
                         touch = true;
                         chechpopup = false;
