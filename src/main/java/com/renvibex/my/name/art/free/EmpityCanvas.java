@@ -652,8 +652,8 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
                 File file;
                 File shareDir1 = getApplicationContext().getExternalCacheDir();
                 file = new File(shareDir1,"img.png");
-                // A failed write is ignored, and the share intent is still sent with the file
-                // path.
+                // A failed write ends the share, so no intent points at a missing or partial
+                // file.
                 try {
                     FileOutputStream outStream = new FileOutputStream(file);
                     big.compress(Bitmap.CompressFormat.PNG, 100, outStream);
@@ -661,6 +661,7 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
                     outStream.close();
                 }
                 catch (IOException e) {
+                    break;
                 }
                 Intent i1=new Intent(android.content.Intent.ACTION_SEND);
                 i1.setType("image/*");
@@ -968,12 +969,12 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Select Text Size");
         // The preselected row comes from the "index" field, which setDraggableImgs also writes.
+        // "size" starts at that row's size, so OK without a tap applies the row shown as picked.
+        size=(index+1)*10;
         builder.setSingleChoiceItems(items, index, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
                 index = item;
-                // Row to size: item 0 gives 10 and item 9 gives 100, matching the labels. "size"
-                // stays 0 until a row is picked, so pressing OK first time without picking applies
-                // size 0.
+                // Row to size: item 0 gives 10 and item 9 gives 100, matching the labels.
                 size=(item+1)*10;
             }
         });
@@ -1335,8 +1336,7 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
                 .build();
     }
     /**
-     * Request codes map to the constants above. requestPermissionToGetTasks asks with the RECORD
-     * code, so its result lands in the RECORD case.
+     * Request codes map to the constants above.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
@@ -1469,7 +1469,7 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.GET_TASKS)) {
                 Toast.makeText(activity, "GET TASKS permission needed to know about Tasks. Please allow in App Settings for additional functionality.", Toast.LENGTH_LONG).show();
             } else {
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.GET_TASKS}, RECORD_PERMISSION_REQUEST_CODE);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.GET_TASKS}, GET_TASKS_PERMISSION_REQUEST_CODE);
             }
         }
         public void requestPermissionForRecord() {

@@ -271,7 +271,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
             }
             ActivityCompat.requestPermissions(StartActivity.this,
                     new String[]{"android.permission.GET_TASKS"},
-                    RECORD_PERMISSION_REQUEST_CODE);
+                    GET_TASKS_PERMISSION_REQUEST_CODE);
         }
 
         public void requestPermissionForRecord() {

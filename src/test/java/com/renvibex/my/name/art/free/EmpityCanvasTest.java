@@ -104,6 +104,11 @@ public class EmpityCanvasTest {
         ((EditText) dialog.findViewById(R.id.et_text)).setText("Romeo");
         assertEquals("Romeo", ((TextView) dialog.findViewById(R.id.tv_preview_data)).getText().toString());
 
+        // OK with no row tapped applies the preselected row, 10.
+        dialog.findViewById(R.id.size).performClick();
+        clickOk(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(10, Constant.textSixe);
+
         dialog.findViewById(R.id.size).performClick();
         AlertDialog sizes = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(sizes).clickOnItem(2);
