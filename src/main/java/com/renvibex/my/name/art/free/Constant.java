@@ -31,17 +31,17 @@ public class Constant {
      */
     public static int[] imageGallerysimple = imageGallery;
 
-    public static boolean intertialad = false;
+    public static boolean interstitialShown = false;
     public static boolean BACK_ACTION = false;
 
     public static String inittypeface = "Pacifico.ttf";
-    public static String typefacu = inittypeface;
+    public static String typeface = inittypeface;
     public static int inittextColor = Color.WHITE;
     public static int textColor = inittextColor;
     /**
      * Label size that AddText applies until the size picker changes it; the same as onCreate's.
      */
-    public static int textSixe = 50;
+    public static int textSize = 50;
 
     /**
      * FIT scales the whole bitmap into dstWidth x dstHeight, keeping its aspect ratio. CROP fills

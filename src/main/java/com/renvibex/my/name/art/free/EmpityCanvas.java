@@ -98,7 +98,7 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
     private TextView tvPreview;
     private HorizontalListView mHlvCustomList;
     Button textSize;
-    private ViewGroup mRrootLayout;
+    private ViewGroup mRootLayout;
     boolean selectframe = true, writetext = true;
     String tempTypeFace = "ALGER.TTF";
     RelativeLayout.LayoutParams layoutParams,layoutParams2;
@@ -148,7 +148,7 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
      * cancelled. They enable dragging and are both required before saving. The popup flags block a
      * second editor for the same label while one is open.
      */
-    boolean touch=false,touch2=false, chechpopup = false,checkpopup2 = false;
+    boolean touch=false,touch2=false, checkpopup = false,checkpopup2 = false;
     private int countmenutop = 0, countmenubottom = 0, countTypefacemenu = 0;
     /**
      * Same fonts and same order as myTypefaces; a list position selects the file from myTypefaces.
@@ -241,9 +241,9 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_empity_canvas);
         tf = Typeface.createFromAsset(getAssets(), Constant.inittypeface);
-        mRrootLayout = (ViewGroup) findViewById(R.id.canvasview);
-        textView = (TextView) mRrootLayout.findViewById(R.id.imageView);
-        textView2 = (TextView) mRrootLayout.findViewById(R.id.imageView2);
+        mRootLayout = (ViewGroup) findViewById(R.id.canvasview);
+        textView = (TextView) mRootLayout.findViewById(R.id.imageView);
+        textView2 = (TextView) mRootLayout.findViewById(R.id.imageView2);
         // Each label gets its own LayoutParams instance, because the drag code edits margins on
         // the params in place.
         layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -304,10 +304,10 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
         dragimageview = (DraggableImageView) findViewById(R.id.imageview);
         img = (ImageView) findViewById(R.id.imgbg);
         // Screen size must be read before SetPosition, whose coordinates are fractions of it.
-        DisplayMetrics displayMatrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMatrics);
-        screenWidth = displayMatrics.widthPixels;
-        screenheight = displayMatrics.heightPixels;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        screenWidth = displayMetrics.widthPixels;
+        screenheight = displayMetrics.heightPixels;
         int cardIndex = 0;
         Bundle extra = getIntent().getExtras();
         if (extra != null) {
@@ -624,12 +624,12 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
     public void onClick(View v) {
         switch(v.getId()){
             case R.id.saveimgbtn:
-                // The interstitial is shown at most once while Constant.intertialad stays set, and
-                // only if one has finished loading. Saving still goes ahead.
-                if (!Constant.intertialad) {
+                // The interstitial is shown at most once while Constant.interstitialShown stays
+                // set, and only if one has finished loading. Saving still goes ahead.
+                if (!Constant.interstitialShown) {
                     if (mInterstitialAd.isLoaded()) {
                         mInterstitialAd.show();
-                        Constant.intertialad = true;
+                        Constant.interstitialShown = true;
                     }
                 }
                 // Saving needs both names confirmed (or their editors cancelled). Otherwise a
@@ -708,14 +708,14 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
         switch (view.getId()) {
             case R.id.imageView:
                 // The gap is measured from the last recorded tap to this event, whatever its
-                // action, so the DOWN of a second tap within 200 ms lands here. "chechpopup" stops
+                // action, so the DOWN of a second tap within 200 ms lands here. "checkpopup" stops
                 // a second editor from opening while one is already showing.
                 if (Math.abs(mDeBounce - event.getEventTime()) < 200)
                 {
                     touch=false;
-                    if (chechpopup == false) {
+                    if (checkpopup == false) {
                         addTextDialogBox1(textView,0);
-                        chechpopup = true;
+                        checkpopup = true;
                     }
                     return true;
                 }
@@ -818,7 +818,7 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
                 }
                 break;
         }
-        mRrootLayout.invalidate();
+        mRootLayout.invalidate();
         return true;
     }
     /**
@@ -867,7 +867,7 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
                     setDragIMAGE(etText.getText().toString(), index);
                     if (index == 0) {
                         touch = true;
-                        chechpopup = false;
+                        checkpopup = false;
                     }else if(index == 1){
                         touch2 = true;
                         checkpopup2 = false;
@@ -890,12 +890,12 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
             public void onClick(View v) {
                 if(index==0){
                     touch = true;
-                    chechpopup = false;  }else if(index==1){
+                    checkpopup = false;  }else if(index==1){
                     touch2 = true;
                     checkpopup2 = false;
                 }
                 // Both popup flags are cleared whichever label this dialog was for.
-                chechpopup = false;
+                checkpopup = false;
                 checkpopup2 = false;
                 alertDialog.cancel();
             }
@@ -908,9 +908,9 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
      * by the size, color and font pickers in the dialog.
      */
     private void AddText(String text,TextView tv) {
-        tv.setTextSize(Constant.textSixe);
+        tv.setTextSize(Constant.textSize);
         tv.setTextColor(Constant.textColor);
-        tf = Typeface.createFromAsset(getAssets(),Constant.typefacu);
+        tf = Typeface.createFromAsset(getAssets(),Constant.typeface);
         tv.setTypeface(tf);
         tv.setText(text);
         String[] lines = text.split("\\r?\\n");
@@ -940,7 +940,7 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Stored globally so AddText uses the chosen font when OK is pressed. The preview
                 // only shows it.
-                Constant.typefacu = fontString[position];
+                Constant.typeface = fontString[position];
                 tf = Typeface.createFromAsset(getAssets(),fontString[position]);
                 tvPreview.setTypeface(tf);
                 tvPreview.setText(etText.getText().toString());
@@ -962,7 +962,7 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
         cpd2.show();
     }
     /**
-     * Size picker for the dialog preview and for Constant.textSixe.
+     * Size picker for the dialog preview and for Constant.textSize.
      */
     private void textSizePopUp() {
         final CharSequence[] items = {"10", "20", "30", "40","50","60","70","80","90","100"};
@@ -982,7 +982,7 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Constant.textSixe = size;
+                Constant.textSize = size;
                 tvPreview.setTextSize(size);
                 tvPreview.setText(etText.getText().toString());
             }
@@ -1001,7 +1001,7 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
      */
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        Constant.typefacu= myTypefaces[arg2];
+        Constant.typeface= myTypefaces[arg2];
         tf = Typeface.createFromAsset(getAssets(), myTypefaces[arg2]);
         tvPreview.setTypeface(tf);
         tvPreview.setText(etText.getText().toString());

@@ -47,7 +47,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
         StartAppAd.showSplash(this, savedInstanceState);
         setContentView(R.layout.activity_start);
         // Resets the shared interstitial flag every time this screen is created.
-        Constant.intertialad = false;
+        Constant.interstitialShown = false;
 
         MarshMallowPermission marshMallowPermission = new MarshMallowPermission(
                 this);

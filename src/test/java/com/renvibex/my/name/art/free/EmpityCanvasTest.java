@@ -56,9 +56,9 @@ public class EmpityCanvasTest {
 
     @Before
     public void openCard() {
-        Constant.textSixe = 50;
+        Constant.textSize = 50;
         Constant.textColor = Constant.inittextColor;
-        Constant.typefacu = Constant.inittypeface;
+        Constant.typeface = Constant.inittypeface;
         canvas = Robolectric.buildActivity(EmpityCanvas.class, new Intent().putExtra("cardIndex", 1)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -107,13 +107,13 @@ public class EmpityCanvasTest {
         // OK with no row tapped applies the preselected row, 10.
         dialog.findViewById(R.id.size).performClick();
         clickOk(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals(10, Constant.textSixe);
+        assertEquals(10, Constant.textSize);
 
         dialog.findViewById(R.id.size).performClick();
         AlertDialog sizes = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(sizes).clickOnItem(2);
         clickOk(sizes);
-        assertEquals(30, Constant.textSixe);
+        assertEquals(30, Constant.textSize);
 
         dialog.findViewById(R.id.colorpick).performClick();
         pickColour(120, 100, 100);
@@ -123,7 +123,7 @@ public class EmpityCanvasTest {
         ViewGroup strip = (ViewGroup) ((ViewGroup) dialog.findViewById(R.id.hlvSimpleList)).getChildAt(0);
         assertEquals(41, strip.getChildCount());
         strip.getChildAt(2).performClick();
-        assertEquals(canvas.getResources().getStringArray(R.array.fontArray)[2], Constant.typefacu);
+        assertEquals(canvas.getResources().getStringArray(R.array.fontArray)[2], Constant.typeface);
 
         dialog.findViewById(R.id.okbtn).performClick();
         TextView label = canvas.findViewById(R.id.imageView);
