@@ -80,13 +80,13 @@ public class BackGroundCategory extends Activity {
 		gridView.setOnItemClickListener( new AdapterView.OnItemClickListener() {
 
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1,
-											int arg2, long arg3) {
+					public void onItemClick(AdapterView<?> parent, View view,
+											int position, long id) {
 						
 						// The grid position is sent as "cardIndex". It matches an index into
 						// Constant.imageGallery because the adapter's count is that array's
 						// length.
-						startActivity(new Intent(BackGroundCategory.this,EmpityCanvas.class).putExtra("cardIndex", arg2));
+						startActivity(new Intent(BackGroundCategory.this,EmpityCanvas.class).putExtra("cardIndex", position));
 						
 
 					}

@@ -677,7 +677,7 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
                 startActivity(intent);
                 finish();
                 break;
-            case R.id.colorpickerbtn:  showColorPickerDialogDemo();
+            case R.id.colorpickerbtn:  showColorPickerDialog();
                 break;
             case R.id.fontstylebtn:   fontPopup();
                 break;
@@ -1000,9 +1000,9 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
      * Position indexes myTypefaces; the same position in mCustomData names the same font.
      */
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        Constant.typeface= myTypefaces[arg2];
-        tf = Typeface.createFromAsset(getAssets(), myTypefaces[arg2]);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Constant.typeface= myTypefaces[position];
+        tf = Typeface.createFromAsset(getAssets(), myTypefaces[position]);
         tvPreview.setTypeface(tf);
         tvPreview.setText(etText.getText().toString());
     }
@@ -1187,7 +1187,7 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
      * Color picker for the rendered overlays. The color is kept in colorCode, so later font
      * changes reuse it.
      */
-    private void showColorPickerDialogDemo() {
+    private void showColorPickerDialog() {
 
         int initialColor = Color.RED;
         ColorPickerDialog colorPickerDialog = new ColorPickerDialog(this, initialColor, new ColorPickerDialog.OnColorSelectedListener()
