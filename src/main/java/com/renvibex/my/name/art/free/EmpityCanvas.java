@@ -849,10 +849,8 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
         dialogokbtn = (Button) alertDialog.findViewById(R.id.okbtn);
         cencilbtn = (Button) alertDialog.findViewById(R.id.cencilbtn);
         mHlvCustomList = (HorizontalListView) alertDialog.findViewById(R.id.hlvSimpleList);
-        Button colorp = new Button(this);
-        Button font = new Button(this);
-        colorp = (Button) alertDialog.findViewById(R.id.colorpick);
-        font = (Button) alertDialog.findViewById(R.id.font);
+        Button colorp = (Button) alertDialog.findViewById(R.id.colorpick);
+        Button font = (Button) alertDialog.findViewById(R.id.font);
         colorp.setOnClickListener(this);
         font.setOnClickListener(this);
         setupCustomLists();
@@ -913,14 +911,6 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
         tf = Typeface.createFromAsset(getAssets(),Constant.typeface);
         tv.setTypeface(tf);
         tv.setText(text);
-        String[] lines = text.split("\\r?\\n");
-        String s = lines[0];
-        for (int i = 0; i < lines.length; i++)
-        {
-            if (s.length() <= lines[i].length()) {
-                s = lines[i];
-            }
-        }
     }
     /**
      * Font strip of the text dialog. A position indexes both this drawable list and
@@ -1011,7 +1001,6 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
      * fonttt[fontIndex], so fontIndex must be set before calling.
      */
     public Bitmap textAsBitmap(String text, float textSize, int textColor, String font) {
-        String txt = text;
         // Emboss light comes from direction (0, 1, 0), with 0.3 ambient light, 0.7 specular and a
         // blur radius of 2.
         float[] direction = { 0, 1, 0 };
@@ -1032,11 +1021,11 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
         // Sizes are rounded to the nearest pixel. Example: ascent -70 and descent 20 give baseline
         // 70 and height 90. Empty text measures 0 wide, and Bitmap.createBitmap rejects a zero
         // width.
-        int width = (int) (paint.measureText(txt) + 0.5f); // round
+        int width = (int) (paint.measureText(text) + 0.5f); // round
         int height = (int) (baseline + paint.descent() + 0.5f);
         Bitmap image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(image);
-        canvas.drawText(txt, 0, baseline, paint);
+        canvas.drawText(text, 0, baseline, paint);
         return image;
     }
     /**
@@ -1214,8 +1203,7 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
                         setDraggableImgs(bitmap, lastEditTextTxt);
                     } else
                     {
-                        Toast toast = new Toast(getApplicationContext());
-                        toast = Toast.makeText(getApplicationContext(),
+                        Toast toast = Toast.makeText(getApplicationContext(),
                                 "No Text Entered Yet...", Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
