@@ -51,7 +51,7 @@ public class BackGroundCategory extends Activity {
 		super.onCreate(savedInstanceState);
 		StartAppAd.init(this, "YOUR_STARTAPP_DEV_ID", "YOUR_STARTAPP_APP_ID");
 		setContentView(R.layout.activity_back_ground_category);
-		LinearLayout adLayout=(LinearLayout)findViewById(R.id.adlayout);
+		LinearLayout adLayout=findViewById(R.id.adlayout);
 		AdView mAdView = new AdView(this);
 		mAdView.setAdSize(AdSize.SMART_BANNER);
 		mAdView.setAdUnitId(getString(R.string.adMobId));
@@ -76,7 +76,7 @@ public class BackGroundCategory extends Activity {
 		if (exBundle != null) {
 			exBundle.getInt("Index");
 		}
-		gridView = (GridView) findViewById(R.id.gridView);
+		gridView = findViewById(R.id.gridView);
 		gridView.setOnItemClickListener( new AdapterView.OnItemClickListener() {
 
 					@Override
@@ -158,8 +158,7 @@ public class BackGroundCategory extends Activity {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View v = layoutInflater.inflate(R.layout.galleryadapter, null);
 
-			RelativeLayout layout = (RelativeLayout) v
-					.findViewById(R.id.galleryLayout);
+			RelativeLayout layout = v.findViewById(R.id.galleryLayout);
 
 			ImageView imageView = new ImageView(context);
 			// The image height and the cell height both equal width, so every cell is width pixels

@@ -241,9 +241,9 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_empity_canvas);
         tf = Typeface.createFromAsset(getAssets(), Constant.inittypeface);
-        mRootLayout = (ViewGroup) findViewById(R.id.canvasview);
-        textView = (TextView) mRootLayout.findViewById(R.id.imageView);
-        textView2 = (TextView) mRootLayout.findViewById(R.id.imageView2);
+        mRootLayout = findViewById(R.id.canvasview);
+        textView = mRootLayout.findViewById(R.id.imageView);
+        textView2 = mRootLayout.findViewById(R.id.imageView2);
         // Each label gets its own LayoutParams instance, because the drag code edits margins on
         // the params in place.
         layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -261,7 +261,7 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
         textView2.setTypeface(tf);
         textView2.setTextSize(50);
         textView2.setOnTouchListener(this);
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.adlayout1);
+        LinearLayout adLayout = findViewById(R.id.adlayout1);
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(getString(R.string.adMobId));
@@ -290,19 +290,19 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
         });
         ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(getApplicationContext());
         ImageLoader.getInstance().init(config);
-        share = (ImageView) findViewById(R.id.shareimgbtn);
+        share = findViewById(R.id.shareimgbtn);
         share.setOnClickListener(this);
-        save = (ImageView) findViewById(R.id.saveimgbtn);
+        save = findViewById(R.id.saveimgbtn);
         save.setOnClickListener(this);
         share.setOnClickListener(this);
-        framesbtn = (ImageView) findViewById(R.id.frames);
+        framesbtn = findViewById(R.id.frames);
         framesbtn.setOnClickListener(this);
-        colorbtn = (ImageView) findViewById(R.id.colorpickerbtn);
+        colorbtn = findViewById(R.id.colorpickerbtn);
         colorbtn.setOnClickListener(this);
-        fontbtn = (ImageView) findViewById(R.id.fontstylebtn);
+        fontbtn = findViewById(R.id.fontstylebtn);
         fontbtn.setOnClickListener(this);
-        dragimageview = (DraggableImageView) findViewById(R.id.imageview);
-        img = (ImageView) findViewById(R.id.imgbg);
+        dragimageview = findViewById(R.id.imageview);
+        img = findViewById(R.id.imgbg);
         // Screen size must be read before SetPosition, whose coordinates are fractions of it.
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -832,8 +832,8 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
         alertDialog.setContentView(R.layout.add_text_popup);
         alertDialog.getWindow()
                 .setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        RelScroll = (RelativeLayout) alertDialog.findViewById(R.id.LayouthlvSimpleList);
-        etText = (EditText) alertDialog.findViewById(R.id.et_text);
+        RelScroll = alertDialog.findViewById(R.id.LayouthlvSimpleList);
+        etText = alertDialog.findViewById(R.id.et_text);
         // The placeholder names, in any case, show as a hint so the field starts empty. Any other
         // text is loaded for editing.
         if (tv1.getText().toString().equalsIgnoreCase("His name") || tv1.getText().toString().equalsIgnoreCase("Her name")) {
@@ -841,16 +841,16 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
         } else {
             etText.setText(tv1.getText().toString());
         }
-        tvPreview = (TextView) alertDialog.findViewById(R.id.tv_preview_data);
+        tvPreview = alertDialog.findViewById(R.id.tv_preview_data);
         tvPreview.setText(etText.getText().toString());
         etText.addTextChangedListener(textWatcher);
-        textSize = (Button) alertDialog.findViewById(R.id.size);
+        textSize = alertDialog.findViewById(R.id.size);
        textSize.setOnClickListener(this);
-        dialogokbtn = (Button) alertDialog.findViewById(R.id.okbtn);
-        cencilbtn = (Button) alertDialog.findViewById(R.id.cencilbtn);
-        mHlvCustomList = (HorizontalListView) alertDialog.findViewById(R.id.hlvSimpleList);
-        Button colorp = (Button) alertDialog.findViewById(R.id.colorpick);
-        Button font = (Button) alertDialog.findViewById(R.id.font);
+        dialogokbtn = alertDialog.findViewById(R.id.okbtn);
+        cencilbtn = alertDialog.findViewById(R.id.cencilbtn);
+        mHlvCustomList = alertDialog.findViewById(R.id.hlvSimpleList);
+        Button colorp = alertDialog.findViewById(R.id.colorpick);
+        Button font = alertDialog.findViewById(R.id.font);
         colorp.setOnClickListener(this);
         font.setOnClickListener(this);
         setupCustomLists();
@@ -1076,11 +1076,11 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.cake_popup);
         dialog.setCancelable(true);
-        TextView popupHeaderTxtView = (TextView)dialog.findViewById(R.id.popupHeaderTxtView);
+        TextView popupHeaderTxtView = dialog.findViewById(R.id.popupHeaderTxtView);
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/GoldenEye 007.ttf");
         popupHeaderTxtView.setTypeface(tf);
         popupHeaderTxtView.setText("Select Text Font");
-        GridView gridView = (GridView)dialog.findViewById(R.id.gridView);
+        GridView gridView = dialog.findViewById(R.id.gridView);
         FontAdapter adapter = new FontAdapter(this);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -1138,7 +1138,7 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
                 view = inflater.inflate(R.layout.cake_adapter,parent,false);
                 holder = new ViewHolder();
                 assert view != null;
-                holder.imageView = (ImageView)view.findViewById(R.id.image);
+                holder.imageView = view.findViewById(R.id.image);
                 view.setTag(holder);
             }else{
                 holder = (ViewHolder)view.getTag();
@@ -1289,7 +1289,7 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
         File file = new File(_location + "/" + dateNow + ".9.JPEG");
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            RelativeLayout saveimag = (RelativeLayout) findViewById(R.id.bitmaplayout);
+            RelativeLayout saveimag = findViewById(R.id.bitmaplayout);
             saveimag.setDrawingCacheEnabled(true);
             // The drawing cache is copied before caching is turned off, since turning it off
             // releases the cache bitmap.

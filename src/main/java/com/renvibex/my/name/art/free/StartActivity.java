@@ -79,7 +79,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
                 mFileTemp = new File(path, TEMP_PHOTO_FILE_NAME);
             }
         }
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.adlayout33);
+        LinearLayout adLayout = findViewById(R.id.adlayout33);
 
         AdView mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.SMART_BANNER);
@@ -98,11 +98,11 @@ public class StartActivity extends Activity implements View.OnClickListener {
 
         }
 
-        startnew = (Button) findViewById(R.id.startnew);
+        startnew = findViewById(R.id.startnew);
         startnew.setOnClickListener(this);
 
 
-        mysave = (Button) findViewById(R.id.mysaved);
+        mysave = findViewById(R.id.mysaved);
 
         mysave.setOnClickListener(this);
 
