@@ -29,7 +29,7 @@ public class StartActivityTest {
         StartActivity activity = Robolectric.setupActivity(StartActivity.class);
 
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(2, request.requestCode);
+        assertEquals(StartActivity.EXTERNAL_STORAGE_PERMISSION_REQUEST_CODE, request.requestCode);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
         ViewGroup adLayout = activity.findViewById(R.id.adlayout33);
         assertTrue(adLayout.getChildAt(0) instanceof AdView);
