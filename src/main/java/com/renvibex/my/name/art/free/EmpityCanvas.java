@@ -133,7 +133,7 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
      * Each entry is an asset file stem: textAsBitmap loads "fonts/" + name + ".ttf". The order
      * must match fontImg, because the grid position picked in fontPopup indexes this array.
      */
-    private String[] fonttt =new String[]{"ABEAKRG", "Abel-Regular", "Actionis", "Admiration Pains",
+    private String[] fontNames =new String[]{"ABEAKRG", "Abel-Regular", "Actionis", "Admiration Pains",
             "Adore You", "ALBAS", "AlexandriaFLF","Alsscrp", "Amplify_PersonalUseOnly", "Bastarda K", "Big Winks", "Block Letter",
             "Catalina", "Chafexp", "Cinderella", "GoldenEye 007","Kirnberg Alternate"};
     private int[] fontImg = new int[]{R.drawable.abeakrg, R.drawable.abel_regular, R.drawable.actionis, R.drawable.admiration_pains,
@@ -998,7 +998,7 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
     }
     /**
      * Draws one line of text into a bitmap sized to fit it. The typeface always comes from
-     * fonttt[fontIndex], so fontIndex must be set before calling.
+     * fontNames[fontIndex], so fontIndex must be set before calling.
      */
     public Bitmap textAsBitmap(String text, float textSize, int textColor, String font) {
         // Emboss light comes from direction (0, 1, 0), with 0.3 ambient light, 0.7 specular and a
@@ -1015,7 +1015,7 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
         paint.setTextSize(textSize);
         paint.setColor(textColor);
         paint.setTextAlign(Paint.Align.LEFT);
-        Typeface faceHeader = Typeface.createFromAsset(getAssets(), "fonts/" + fonttt[fontIndex]+".ttf");
+        Typeface faceHeader = Typeface.createFromAsset(getAssets(), "fonts/" + fontNames[fontIndex]+".ttf");
         paint.setTypeface(faceHeader);
         float baseline = -paint.ascent(); // ascent() is negative
         // Sizes are rounded to the nearest pixel. Example: ascent -70 and descent 20 give baseline
@@ -1111,7 +1111,7 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
         ImageView imageView;
     }
     /**
-     * Grid adapter over fontImg. Positions line up with fonttt through fontIndex.
+     * Grid adapter over fontImg. Positions line up with fontNames through fontIndex.
      */
     public class FontAdapter extends BaseAdapter{
         private LayoutInflater inflater;
@@ -1197,7 +1197,7 @@ public class EmpityCanvas extends Activity implements View.OnTouchListener,Adapt
                     {
                         lastEditTextTxt = hashMapStrings.get(dragimageview.getActiveBitmapIndex());
                     }
-                    Bitmap bitmap = textAsBitmap(lastEditTextTxt, 90, colorCode, fonttt[fontIndex]);
+                    Bitmap bitmap = textAsBitmap(lastEditTextTxt, 90, colorCode, fontNames[fontIndex]);
                     if (bitmap != null)
                     {
                         setDraggableImgs(bitmap, lastEditTextTxt);

@@ -235,7 +235,7 @@ public class EmpityCanvasTest {
     @Test
     public void everyFontThatTheCanvasNamesLoads() {
         List<String> paths = new ArrayList<>(Arrays.asList(canvas.getResources().getStringArray(R.array.fontArray)));
-        for (String name : (String[]) ReflectionHelpers.getField(canvas, "fonttt")) {
+        for (String name : (String[]) ReflectionHelpers.getField(canvas, "fontNames")) {
             paths.add("fonts/" + name + ".ttf");
         }
         paths.addAll(Arrays.asList((String[]) ReflectionHelpers.getField(canvas, "myTypefaces")));
